@@ -1,0 +1,5 @@
+package mel.smsprof.com;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+}
