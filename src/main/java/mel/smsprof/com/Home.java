@@ -216,7 +216,7 @@ public class Home extends Activity {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				if( SMSProfActivity.resxml == null){
+				if( adapter == null){
 					
 					SMSProfActivity.resxml = new XmlParserURL( SMSPro.sms);
 					

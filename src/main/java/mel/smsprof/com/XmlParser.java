@@ -109,7 +109,7 @@ public class XmlParser {
 	}
 
 	public String[] getArray(int tab, int col) {
-		int s = 0;
+		int s = chehiwa.size();
 		String[] t = new String[s];
 
 		for (int i = 0; i < s; i++) {

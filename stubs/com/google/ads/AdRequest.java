@@ -1,0 +1,7 @@
+/* Stand-in for the ad service (com.google.ads), which no registry serves: it shows no ad. */
+package com.google.ads;
+
+public class AdRequest {
+	public enum ErrorCode {
+	}
+}
