@@ -103,7 +103,7 @@ public class FavorisTest {
 		assertTrue(details.isFinishing());
 		assertEquals(1, stored());
 
-		controller.pause().stop().restart().start().resume();
+		controller.pause().stop().restart().resume();
 		ListView list = (ListView) controller.get().findViewById(R.id.list);
 		Run.waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
 		assertEquals("Réunion", ((TextView) list.getChildAt(0).findViewById(R.id.texte)).getText().toString());

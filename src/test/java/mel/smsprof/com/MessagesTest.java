@@ -101,7 +101,7 @@ public class MessagesTest {
 
 		LazyAdapter adapter = home.adapter;
 		XmlParserURL messages = SMSProfActivity.resxml;
-		second.pause().stop().restart().start().resume();
+		second.pause().stop().restart().resume();
 		Run.waitFor(() -> FeedServer.visits.get("device-back") == 3);
 		Thread.sleep(100);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
