@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -64,7 +63,7 @@ public class FavorisTest {
 		Favoris favoris = Run.next(home, Favoris.class);
 		ListView list = (ListView) favoris.findViewById(R.id.list);
 		Run.waitFor(() -> list.getChildCount() == 2);
-		assertEquals("Nouveau poste", ((TextView) list.getChildAt(0).findViewById(R.id.texte)).getText().toString());
+		assertEquals("Nouveau poste", MessagesTest.text(list.getChildAt(0).findViewById(R.id.texte)));
 
 		favoris.onBackPressed();
 		assertTrue(favoris.isFinishing());
@@ -83,8 +82,8 @@ public class FavorisTest {
 		DetailsFavoris details = Run.next(favoris, DetailsFavoris.class);
 		Run.waitFor(() -> !details.m_ProgressDialog.isShowing());
 
-		assertEquals("Bravo.\nMerci. ", MessagesTest.text(details, R.id.Text1));
-		assertEquals("12", MessagesTest.text(details, R.id.prepa));
+		assertEquals("Bravo.\nMerci. ", MessagesTest.text(details.findViewById(R.id.Text1)));
+		assertEquals("12", MessagesTest.text(details.findViewById(R.id.prepa)));
 		assertEquals(40, ((BitmapDrawable) ((ImageView) details.findViewById(R.id.pic)).getDrawable()).getBitmap().getWidth());
 		details.findViewById(R.id.share).performClick();
 		assertTrue(MessagesTest.chooserText(details).startsWith("https://play.google.com/store/apps/details?id="));
@@ -105,7 +104,7 @@ public class FavorisTest {
 		controller.pause().stop().restart().resume();
 		ListView list = (ListView) controller.get().findViewById(R.id.list);
 		Run.waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
-		assertEquals("Réunion", ((TextView) list.getChildAt(0).findViewById(R.id.texte)).getText().toString());
+		assertEquals("Réunion", MessagesTest.text(list.getChildAt(0).findViewById(R.id.texte)));
 	}
 
 	@Test

@@ -51,8 +51,8 @@ public class MessagesTest {
 		return list.getChildAt(position);
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+	static String text(View view) {
+		return ((TextView) view).getText().toString();
 	}
 
 	static String chooserText(Activity activity) {
@@ -82,8 +82,8 @@ public class MessagesTest {
 		assertEquals(1, (int) FeedServer.visits.get("device-42"));
 		assertEquals(3, ((ListView) home.findViewById(R.id.list)).getAdapter().getCount());
 		View row = row(home, 0);
-		assertEquals("Nouveau poste", ((TextView) row.findViewById(R.id.texte)).getText().toString());
-		assertEquals("12", ((TextView) row.findViewById(R.id.nbrlike)).getText().toString());
+		assertEquals("Nouveau poste", text(row.findViewById(R.id.texte)));
+		assertEquals("12", text(row.findViewById(R.id.nbrlike)));
 		ImageView picture = (ImageView) row.findViewById(R.id.image);
 		Run.waitFor(() -> picture.getDrawable() != null);
 		assertEquals(40, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
@@ -97,7 +97,7 @@ public class MessagesTest {
 		SMSPro.sms = "101";
 		Home home = second.setup().get();
 		Run.waitFor(() -> home.adapter != null && !home.m_ProgressDialog.isShowing());
-		assertEquals("Réunion", ((TextView) row(home, 0).findViewById(R.id.texte)).getText().toString());
+		assertEquals("Réunion", text(row(home, 0).findViewById(R.id.texte)));
 
 		LazyAdapter adapter = home.adapter;
 		XmlParserURL messages = SMSProfActivity.resxml;
@@ -116,7 +116,7 @@ public class MessagesTest {
 		new URL("http://site.example/voter.php?id=6&vot=1").openStream().close();
 		home.findViewById(R.id.reload).performClick();
 		Run.waitFor(() -> home.adapter != before && !home.m_ProgressDialog.isShowing());
-		assertEquals("6", ((TextView) row(home, 0).findViewById(R.id.nbrlike)).getText().toString());
+		assertEquals("6", text(row(home, 0).findViewById(R.id.nbrlike)));
 	}
 
 	@Test
@@ -134,8 +134,8 @@ public class MessagesTest {
 		Details details = Run.next(home, Details.class);
 		Run.waitFor(() -> !details.m_ProgressDialog.isShowing());
 
-		assertEquals("Félicitations à toute l'équipe pour ce contrat.\nUn beau travail. ", text(details, R.id.Text1));
-		assertEquals("7", text(details, R.id.prepa));
+		assertEquals("Félicitations à toute l'équipe pour ce contrat.\nUn beau travail. ", text(details.findViewById(R.id.Text1)));
+		assertEquals("7", text(details.findViewById(R.id.prepa)));
 		BitmapDrawable picture = (BitmapDrawable) ((ImageView) details.findViewById(R.id.pic)).getDrawable();
 		assertEquals(64, picture.getBitmap().getWidth());
 		assertEquals(48, picture.getBitmap().getHeight());
