@@ -76,6 +76,7 @@ public class Database extends SQLiteOpenHelper {
 
 			SQLiteDatabase db = this.getWritableDatabase();
 			db.delete(table, id + "=?", tmp);
+			db.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

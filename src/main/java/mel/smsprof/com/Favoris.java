@@ -130,13 +130,15 @@ public class Favoris extends Activity {
 				"تحميل ...          ", true, true);
 		m_ProgressDialog.setCancelable(true);
 
-		// The current items are copied aside first, because the shared list is cleared and
-		// refilled with database rows below.
+		// The current items are copied aside on the first start, because the shared list is
+		// cleared and refilled with database rows below; on later starts it holds favourites.
 		Database myDbHelper = new Database(getApplicationContext());
 		myDbHelper.getWritableDatabase();
 		int i;
-		for (i = 0; i < SMSProfActivity.resxml.chehiwa.size(); i++) {
-			echehiwa.add(SMSProfActivity.resxml.chehiwa.get(i));
+		if (adapter == null) {
+			for (i = 0; i < SMSProfActivity.resxml.chehiwa.size(); i++) {
+				echehiwa.add(SMSProfActivity.resxml.chehiwa.get(i));
+			}
 		}
 		SMSProfActivity.resxml.chehiwa.removeAllElements();
 		myDbHelper.getChehiwate();
@@ -149,8 +151,8 @@ public class Favoris extends Activity {
 		 
 		
 	} catch (Exception e) {
-		
-		
+		Log.i("Handler load", " ** * favoris load = " + e);
+		m_ProgressDialog.dismiss();
 	}
 
 	}

@@ -53,6 +53,7 @@ public class SMSProfActivity extends Activity implements AdListener {
 
 				Intent OptionsIntent = new Intent(SMSProfActivity.this, Home.class);
 				startActivity(OptionsIntent);
+				finish();
 
 			}
 		});
@@ -71,11 +72,14 @@ public class SMSProfActivity extends Activity implements AdListener {
 				} catch (InterruptedException e) {
 
 				} finally {
+					// A tap on the splash has already finished it and opened Home.
+					boolean tapped = SMSProfActivity.this.isFinishing();
 					SMSProfActivity.this.finish();
 					Log.d("RN ","Excep before finish : ");
 					try{
 						Intent OptionsIntent = new Intent(SMSProfActivity.this, SMSPro.class);
-						startActivity(OptionsIntent);
+						if (!tapped)
+							startActivity(OptionsIntent);
 
 					}catch (Exception e) {
 						Log.d("Dev catch grash ","Excep after finish : "+e);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -60,11 +61,16 @@ public class FavorisTest {
 		database.addChehiwa(second);
 		Home home = MessagesTest.home("100");
 		home.findViewById(R.id.favorite).performClick();
-		Favoris favoris = Run.next(home, Favoris.class);
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(Favoris.class.getName(), intent.getComponent().getClassName());
+		ActivityController<Favoris> controller = Robolectric.buildActivity(Favoris.class, intent).setup();
+		Favoris favoris = controller.get();
 		ListView list = (ListView) favoris.findViewById(R.id.list);
 		Run.waitFor(() -> list.getChildCount() == 2);
 		assertEquals("Nouveau poste", MessagesTest.text(list.getChildAt(0).findViewById(R.id.texte)));
 
+		// Started again, as on the way back from DetailsFavoris.
+		controller.pause().stop().restart().resume();
 		favoris.onBackPressed();
 		assertTrue(favoris.isFinishing());
 		assertEquals(3, SMSProfActivity.resxml.chehiwa.size());
