@@ -145,8 +145,7 @@ public class Home extends Activity {
 		public void handleMessage(Message msg) {
 			Log.i("Handler load","handler update load xml");
 
-			ProgressDialog ProgressDesc = m_ProgressDialog;
-			ProgressDesc.dismiss();
+			m_ProgressDialog.dismiss();
 
 			
 			maListViewPerso = (ListView) findViewById(R.id.list);
