@@ -159,7 +159,7 @@ public class Details extends Activity
 		 Button votep = (Button) findViewById(R.id.votep);
 			votep.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				((Button) findViewById(R.id.votep)).setVisibility(View.GONE);
+				findViewById(R.id.votep).setVisibility(View.GONE);
 				// The request runs off the main thread because network access is not allowed
 				// there. The button is hidden first, so each screen sends at most one vote. The
 				// parsed reply is not used; only the request matters.
